@@ -1,6 +1,6 @@
 package com.pelvelin.Helpers;
 
-import com.pelvelin.GameObjects.NinePatch;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.pelvelin.GameObjects.Puzzle;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
