@@ -72,9 +72,14 @@ public class ControlesTest {
                 assertTrue(p.mundo().isNotVentana());
                 assertTrue(sonidos.isEmpty());
 
+                toca(65, 630);
+                // The BACK key that closes the window clicks at volumen too.
+                AssetLoader.muteOn();
+                atras();
+                AssetLoader.muteOff();
                 toca(240, 390);
                 assertTrue(p.mundo().isPreguntas());
-                assertEquals("[play [1.0]]", sonidos.toString());
+                assertEquals("[play [1.0], play [0.0], play [1.0]]", sonidos.toString());
             });
         }
     }

@@ -2,6 +2,7 @@ package com.pelvelin;
 
 import static org.junit.Assert.assertTrue;
 
+import com.pelvelin.Game.AdsController;
 import com.pelvelin.Game.WhatAnimalGame;
 import com.pelvelin.GameWorld.GameWorld;
 import com.pelvelin.Helpers.InputHandler;
@@ -47,7 +48,7 @@ public class Partida implements AutoCloseable {
     public Partida() throws Exception {
         final Lwjgl3ApplicationConfiguration config = DesktopLauncher.config();
         config.setPreferencesConfig(PREFS, Files.FileType.Local);
-        game = new WhatAnimalGame(espia(com.pelvelin.Game.AdsController.class, new DesktopAdsController(), ads, null, null)) {
+        game = new WhatAnimalGame(espia(AdsController.class, new DesktopAdsController(), ads, null, null)) {
             @Override
             public void create() {
                 super.create();

@@ -249,7 +249,7 @@ public class InputHandler implements InputProcessor {
 
         if (Gdx.input.isKeyPressed(Input.Keys.BACK)) {
             if (!myWorld.isNotVentana()) {
-                AssetLoader.button.play();
+                AssetLoader.button.play(AssetLoader.volumen);
                 myWorld.cerrarVentana();
                 return true;
             } else if (myWorld.isMenu()) {
