@@ -89,9 +89,12 @@ public class Partida implements AutoCloseable {
         fallo();
     }
 
+    /** Throws what failed since the last call, once. */
     private void fallo() {
-        if (error instanceof Error) throw (Error) error;
-        if (error != null) throw new GdxRuntimeException(error);
+        Throwable t = error;
+        error = null;
+        if (t instanceof Error) throw (Error) t;
+        if (t != null) throw new GdxRuntimeException(t);
     }
 
     /** Whether the game has ended, waiting up to five seconds. */
