@@ -105,6 +105,7 @@ public class MenuTest {
                 assertEquals("JUGAR", campo(input().getMenuSimpleButtons().get(0), "texto"));
                 assertEquals("Ajustes", campo(input().getVentanaAjustes(), "titulo"));
                 assertEquals("En una fiesta, normalmente...", AssetLoader.Preguntas.get(0).pregunta);
+                assertEquals(0.3f, AssetLoader.fontText.getScaleX(), 0);
                 toca(315, 350);
                 assertEquals("Rate", campo(input().getMenuImagenButtons().get(1), "texto"));
 

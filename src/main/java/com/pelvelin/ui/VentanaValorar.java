@@ -30,9 +30,10 @@ public class VentanaValorar extends VentanaChica {
         // Inset 30 on each side and 210 at top and bottom, e.g. gameWidth 480 gives width 420.
         super(30, 210, gameWidth-60, gameHeight-420, AssetLoader.textKey.get( "valorar.titulo" ),  AssetLoader.textKey.get( "button.volver" ) );
         // The scale must be set before the layout is built, because the layout measures with the
-        // current scale. The text wraps at 220 and is centered.
+        // current scale, then put back to the 0.3 base. The text wraps at 220 and is centered.
         AssetLoader.fontText.getData().setScale(0.6f,-0.6f);
         glyphLayoutCenter.setText(AssetLoader.fontText, AssetLoader.textKey.get( "valorar.texto" ), new Color(0.19607843f, 0.627451f, 0.5882353f, 1f), 220, 1, true);
+        AssetLoader.fontText.getData().setScale(0.3f,-0.3f);
 
         gracias = AssetLoader.textKey.get( "valorar.gracias" );
 
@@ -170,13 +171,14 @@ public class VentanaValorar extends VentanaChica {
 
     /**
      * Re-reads every string from textKey and re-measures the centered text at scale 0.6, as the
-     * constructor does.
+     * constructor does, and puts the shared font back to its 0.3 base.
      */
     public void setText(){
     	super.setText(AssetLoader.textKey.get( "valorar.titulo" ),  AssetLoader.textKey.get( "button.volver" ) );
 
         AssetLoader.fontText.getData().setScale(0.6f,-0.6f);
         glyphLayoutCenter.setText(AssetLoader.fontText, AssetLoader.textKey.get( "valorar.texto" ), new Color(0.19607843f, 0.627451f, 0.5882353f, 1f), 220, 1, true);
+        AssetLoader.fontText.getData().setScale(0.3f,-0.3f);
 
         gracias = AssetLoader.textKey.get( "valorar.gracias" );
     }
