@@ -45,7 +45,7 @@ public class ImagenButtonCirculo {
         if (isPressed){
             // Pressed: the circle shrinks by 1 on each side (x+1, width-2), and the image drawn
             // below is tinted with the dark color.
-            batcher.draw(circuloWhite,(float)(x+1),(float)(y+1),(float)(width-2),(float)(height-2));
+            batcher.draw(circuloWhite,x+1,y+1,width-2,height-2);
             batcher.setColor(color);
         }else{
             batcher.setColor(colorCirculo);

@@ -85,7 +85,7 @@ public class SimpleButton {
         if (height!=18){
             // Font scale grows with height from the 0.3 base at 18, e.g. height 36 gives 0.6. The
             // y scale stays negative like the base.
-            float valor =(float) ((height*0.3f)/18);
+            float valor = (height*0.3f)/18;
 
             AssetLoader.fontText.getData().setScale(valor,-valor);
         }

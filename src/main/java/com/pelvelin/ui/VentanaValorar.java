@@ -68,11 +68,11 @@ public class VentanaValorar extends VentanaChica {
             bajar=20;
         }
 
-        AssetLoader.fontText.draw(batcher, glyphLayoutCenter, (float) (x + 100), (float) (y+120 + bajar) + glyphLayoutCenter.height/2);
+        AssetLoader.fontText.draw(batcher, glyphLayoutCenter, x + 100, y+120 + bajar + glyphLayoutCenter.height/2);
         // Measured at scale 0.6 so the thanks line can be centered on the fixed x of 240.
         glyphLayout.setText(AssetLoader.fontText, gracias );
 
-        AssetLoader.fontText.draw(batcher, gracias , (float) (240 - glyphLayout.width/2), (float) (y+145+bajar) - glyphLayoutCenter.height/2);
+        AssetLoader.fontText.draw(batcher, gracias , 240 - glyphLayout.width/2, y+145+bajar - glyphLayoutCenter.height/2);
 
         // Restores the shared font's base scale and color for later draws.
         AssetLoader.fontText.getData().setScale(0.3f, -0.3f);
