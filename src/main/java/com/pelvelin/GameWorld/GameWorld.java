@@ -119,9 +119,7 @@ public class GameWorld {
 
     public void setRespuesta(int indece) {
         for (int i = 0; i < 7; i++) {
-            int tmp = puntosAnimales[i];
-            puntosAnimales[i] = tmp
-                    + Integer.parseInt(preguntas.get(indexPregunta).puntos
+            puntosAnimales[i] += Integer.parseInt(preguntas.get(indexPregunta).puntos
                     .get(indece).get(i));
         }
         preguntaNext();
