@@ -27,7 +27,7 @@ public class AssetLoader {
     public static TextureRegion imagEstrella2;
     public static TextureRegion rectWhite;
     public static TextureRegion iconoApp;
-    public static TextureRegion ajustesButton;
+    public static TextureRegion compartirButton;
     public static TextureRegion rateButton;
 
 
@@ -142,8 +142,8 @@ public class AssetLoader {
         rateButton = fixBleeding(new TextureRegion(textureBase, 0, 0, 60, 60));
         rateButton.flip(false, true);
 
-        ajustesButton = fixBleeding(new TextureRegion(textureBase, 60, 0, 60, 60));
-        ajustesButton.flip(false, true);
+        compartirButton = fixBleeding(new TextureRegion(textureBase, 60, 0, 60, 60));
+        compartirButton.flip(false, true);
 
         iconoApp = fixBleeding(new TextureRegion(textureIconoApp, 0, 0, 168, 168));
         iconoApp.flip(false, true);

@@ -37,7 +37,7 @@ public class InputHandler implements InputProcessor {
 
     private List<ImagenButton> menuImagenButtons;
     private ImagenButton rateButton;
-    private ImagenButton ajustesButton;
+    private ImagenButton compartirButton;
 
     // Game
     private List<SimpleButtonTexto> gameRespuestasButton;
@@ -85,9 +85,9 @@ public class InputHandler implements InputProcessor {
         menuImagenButtons = new ArrayList<ImagenButton>();
 
         rateButton = new ImagenButton(35, 600, 60, 60, AssetLoader.rateButton, AssetLoader.textKey.get("main.puntuar"));
-        ajustesButton = new ImagenButton(385, 600, 60, 60, AssetLoader.ajustesButton, AssetLoader.textKey.get("main.compartir"));
+        compartirButton = new ImagenButton(385, 600, 60, 60, AssetLoader.compartirButton, AssetLoader.textKey.get("main.compartir"));
 
-        menuImagenButtons.add(ajustesButton);
+        menuImagenButtons.add(compartirButton);
         menuImagenButtons.add(rateButton);
 
         // Game
@@ -131,7 +131,7 @@ public class InputHandler implements InputProcessor {
                 jugarButton.isTouchDragged(scaledX, scaledY);
                 tiendaMasJuegos.isTouchDragged(scaledX, scaledY);
 
-                ajustesButton.isTouchDragged(scaledX, scaledY);
+                compartirButton.isTouchDragged(scaledX, scaledY);
                 rateButton.isTouchDragged(scaledX, scaledY);
             } else if (!myWorld.isGameResultado()) {
                 myWorld.isGameEnd();
@@ -155,7 +155,7 @@ public class InputHandler implements InputProcessor {
         } else if (myWorld.isMenu()) {
             jugarButton.isTouchDown(scaledX, scaledY);
             tiendaMasJuegos.isTouchDown(scaledX, scaledY);
-            ajustesButton.isTouchDown(scaledX, scaledY);
+            compartirButton.isTouchDown(scaledX, scaledY);
             rateButton.isTouchDown(scaledX, scaledY);
 
         } else if (myWorld.isPreguntas()) {
@@ -210,7 +210,7 @@ public class InputHandler implements InputProcessor {
                 }, 0.2f);
 
                 return true;
-            } else if (ajustesButton.isTouchUp(scaledX, scaledY)) {
+            } else if (compartirButton.isTouchUp(scaledX, scaledY)) {
                 adsController.share(AssetLoader.getIdioma());
                 return true;
             } else if (rateButton.isTouchUp(scaledX, scaledY)) {
@@ -344,7 +344,7 @@ public class InputHandler implements InputProcessor {
         jugarButton.setText(AssetLoader.textKey.get("main.jugar"));
         tiendaMasJuegos.setText(AssetLoader.textKey.get("main.mas"));
 
-        ajustesButton.setText(AssetLoader.textKey.get("main.compartir"));
+        compartirButton.setText(AssetLoader.textKey.get("main.compartir"));
         rateButton.setText(AssetLoader.textKey.get("main.puntuar"));
 
         ventanaAjustes.setText();
