@@ -89,7 +89,7 @@ public class GameRenderer {
         menuImagenButtons = ((InputHandler) Gdx.input.getInputProcessor())
                 .getMenuImagenButtons();
         winButtonCirculo = ((InputHandler) Gdx.input.getInputProcessor())
-                .getWinSimpleButtons();
+                .getWinButtonCirculo();
         descripcionBreve = ((InputHandler) Gdx.input.getInputProcessor())
                 .getDescripcionBreve();
         descripcionButton = ((InputHandler) Gdx.input.getInputProcessor())

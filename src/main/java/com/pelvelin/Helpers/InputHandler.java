@@ -311,7 +311,7 @@ public class InputHandler implements InputProcessor {
         return menuImagenButtons;
     }
 
-    public List<ImagenButtonCirculo> getWinSimpleButtons() {
+    public List<ImagenButtonCirculo> getWinButtonCirculo() {
         return winButtonCirculo;
     }
 
