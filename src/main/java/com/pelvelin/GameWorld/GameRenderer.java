@@ -311,9 +311,9 @@ public class GameRenderer {
         drawTransition(delta);
     }
 
-    public void setDatosJson(GlyphLayout glp, List<SimpleButtonTexto> gp) {
-        glyphLayoutPregunta = glp;
-        gameRespuestasButton = gp;
+    public void setDatosJson(GlyphLayout glyphLayoutPregunta, List<SimpleButtonTexto> gameRespuestasButton) {
+        this.glyphLayoutPregunta = glyphLayoutPregunta;
+        this.gameRespuestasButton = gameRespuestasButton;
     }
 
     public void prepareTransition(int r, int g, int b, float duration) {
@@ -333,11 +333,11 @@ public class GameRenderer {
         logoActulizar();
     }
 
-    public void setAnimal(int p) {
-        nameAnimal = AssetLoader.textKey.get("resultado.animal" + p);
-        animal = AssetLoader.animales[p];
-        descripcionBreve.setText(AssetLoader.textKey.get("resultado.des" + p));
-        descripcion.setText(AssetLoader.textKey.get("end.des" + p));
+    public void setAnimal(int indexAnimal) {
+        nameAnimal = AssetLoader.textKey.get("resultado.animal" + indexAnimal);
+        animal = AssetLoader.animales[indexAnimal];
+        descripcionBreve.setText(AssetLoader.textKey.get("resultado.des" + indexAnimal));
+        descripcion.setText(AssetLoader.textKey.get("end.des" + indexAnimal));
     }
 
     private void drawTransition(float delta) {

@@ -63,20 +63,20 @@ public class GameWorld {
         return jsonNivel;
     }
 
-    public void setGameRespuestaButtons(List<SimpleButtonTexto> gps) {
-        gameRespuestasButton = gps;
+    public void setGameRespuestaButtons(List<SimpleButtonTexto> gameRespuestasButton) {
+        this.gameRespuestasButton = gameRespuestasButton;
     }
 
     private int indexPregunta;
     private AdsController adsController;
 
-    public GameWorld(int mY, int mX, int gameWidth, float gH, AdsController adsController) {
+    public GameWorld(int midPointY, int midPointX, int gameWidth, float gameHeight, AdsController adsController) {
         this.adsController = adsController;
         ventanaState = windowState.NONE;
         currentState = GameState.MENU;
-        midPointY = mY;
-        midPointX = mX;
-        gameHeight = gH;
+        this.midPointY = midPointY;
+        this.midPointX = midPointX;
+        this.gameHeight = gameHeight;
         if (adsController.isWifiConnected())
             adsController.showBannerAd();
     }
@@ -117,10 +117,10 @@ public class GameWorld {
         }
     }
 
-    public void setRespuesta(int indece) {
+    public void setRespuesta(int indexRespuesta) {
         for (int i = 0; i < 7; i++) {
             puntosAnimales[i] += Integer.parseInt(preguntas.get(indexPregunta).puntos
-                    .get(indece).get(i));
+                    .get(indexRespuesta).get(i));
         }
         preguntaNext();
     }
