@@ -29,7 +29,7 @@ public class SimpleButton {
     private boolean isPressed=false;
     private int presion=0;
 
-    private Color color2;
+    private Color colorSombra;
     private Color colorArriba;
     private Color colorPress;
 
@@ -46,20 +46,20 @@ public class SimpleButton {
         this.height = height;
         this.texto = texto;
 
-        this.color2=new Color(0.2f,0.6f,0.6f,1f);
+        this.colorSombra=new Color(0.2f,0.6f,0.6f,1f);
         this.colorArriba = new Color(0.30f, 0.78f, 0.82f, 1f);
         this.colorPress= new Color(0.05f, 0.28f, 0.32f,1f);
         // Any nColor other than 2, 3 or 4 keeps the default colors set above.
         if (nColor==2){ //Color Rojo
-            this.color2=new Color(0.57f, 0.18f, 0.22f,1f);
+            this.colorSombra=new Color(0.57f, 0.18f, 0.22f,1f);
             this.colorArriba = new Color(0.81f, 0.30f, 0.30f, 1f);
             this.colorPress= new Color(0.5f, 0.16f, 0.2f,1f);
         } else if (nColor==3){ //Color Azul
-            this.color2=new Color(0.3f, 0.46f, 0.67f,1f);
+            this.colorSombra=new Color(0.3f, 0.46f, 0.67f,1f);
             this.colorArriba = new Color(0.34f, 0.52f, 0.76f, 1f);
             this.colorPress= new Color(0.19f, 0.27f, 0.54f,1f);
         } else if (nColor==4){ //Color Azul Oscuro
-            this.color2=new Color(0.2f, 0.26f, 0.57f,1f);
+            this.colorSombra=new Color(0.2f, 0.26f, 0.57f,1f);
             this.colorArriba = new Color(0.24f, 0.42f, 0.76f, 1f);
             this.colorPress= new Color(0.19f, 0.27f, 0.54f,1f);
         }
@@ -70,7 +70,7 @@ public class SimpleButton {
     
     public void draw(SpriteBatch batcher){
         /** SOMBRA DE ABAJO**/
-        batcher.setColor(color2);
+        batcher.setColor(colorSombra);
         drawVentana.draw(batcher,x,y+SOMBRA,width,height);
 
         /** BARRA SUPERIOR**/
