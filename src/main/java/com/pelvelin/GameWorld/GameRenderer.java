@@ -239,21 +239,21 @@ public class GameRenderer {
             AssetLoader.fontText.setColor(Color.WHITE);
             AssetLoader.fontText.getData().setScale(.7f, -.7f);
             glyphLayout.setText(AssetLoader.fontText, "VIENDO UN VIDEO");
-            AssetLoader.fontText.draw(batcher, glyphLayout, 240 - glyphLayout.width / 2, 645 - (glyphLayout.height / 2));
+            AssetLoader.fontText.draw(batcher, glyphLayout, midPointX - glyphLayout.width / 2, 645 - (glyphLayout.height / 2));
 
             AssetLoader.fontText.getData().setScale(1.0f, -1.0f);
             glyphLayout.setText(AssetLoader.fontText, "CONOCE M\u00c1S");
-            AssetLoader.fontText.draw(batcher, glyphLayout, 240 - glyphLayout.width / 2, 609 - (glyphLayout.height / 2));
+            AssetLoader.fontText.draw(batcher, glyphLayout, midPointX - glyphLayout.width / 2, 609 - (glyphLayout.height / 2));
         }
         else {
             AssetLoader.fontText.setColor(Color.WHITE);
             AssetLoader.fontText.getData().setScale(.7f, -.7f);
             glyphLayout.setText(AssetLoader.fontText, "WATCH A VIDEO");
-            AssetLoader.fontText.draw(batcher, glyphLayout, 240 - glyphLayout.width / 2, 612 - (glyphLayout.height / 2));
+            AssetLoader.fontText.draw(batcher, glyphLayout, midPointX - glyphLayout.width / 2, 612 - (glyphLayout.height / 2));
 
             AssetLoader.fontText.getData().setScale(.9f, -.9f);
             glyphLayout.setText(AssetLoader.fontText, "TO FIND OUT MORE");
-            AssetLoader.fontText.draw(batcher, glyphLayout, 240 - glyphLayout.width / 2, 634 - (glyphLayout.height / 2));
+            AssetLoader.fontText.draw(batcher, glyphLayout, midPointX - glyphLayout.width / 2, 634 - (glyphLayout.height / 2));
         }
 
         AssetLoader.fontText.getData().setScale(1.0f, -1.0f);
